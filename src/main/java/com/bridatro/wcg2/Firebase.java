@@ -10,8 +10,7 @@ import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
 class Firebase
 {
 	/**
-	 * Only declared here; nothing in this class assigns it, so both config getters depend on it
-	 * being set before they are called.
+	 * Assigned in the constructor; both config getters read it.
 	 */
 	private FirebaseRemoteConfig mConfig;
 	private FirebaseAnalytics mFirebaseAnalytics;
@@ -23,6 +22,7 @@ class Firebase
 	public Firebase(Context context, boolean bCrashReport)
 	{
 		mFirebaseAnalytics = FirebaseAnalytics.getInstance(context);
+		mConfig = FirebaseRemoteConfig.getInstance();
 		FirebaseCrash.setCrashCollectionEnabled(bCrashReport);
 	}
 	public void sendEvent(String strName)

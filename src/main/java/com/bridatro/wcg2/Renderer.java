@@ -13,9 +13,9 @@ import javax.microedition.khronos.opengles.GL10;
  * whatever thread the caller uses.
  */
 public class Renderer implements GLSurfaceView.Renderer {
-	AppActivity activity;
+	MyNativeActivity activity;
 
-	Renderer(AppActivity activity) {
+	Renderer(MyNativeActivity activity) {
 		this.activity = activity;
 	}
 
@@ -90,9 +90,9 @@ public class Renderer implements GLSurfaceView.Renderer {
 		nativeFrame();
 	}
 
-	private static native void nativeInit(AppActivity activity, AssetManager assetManager, String dataDir, int width, int height, int dpi);
+	private static native void nativeInit(MyNativeActivity activity, AssetManager assetManager, String dataDir, int width, int height, int dpi);
 
-	private static native void nativeFini(AppActivity activity);
+	private static native void nativeFini(MyNativeActivity activity);
 
 	private static native void nativeKeyEvent(int keyCode, int uniChar, boolean down);
 
