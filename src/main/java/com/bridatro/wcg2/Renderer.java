@@ -43,12 +43,16 @@ public class Renderer implements GLSurfaceView.Renderer {
 			nativeTouchDown((int) event.getX(ptr), (int) event.getY(ptr), event.getPointerId(ptr));
 			break;
 		case MotionEvent.ACTION_UP:
-		// OUTSIDE and CANCEL are reported as releases, so native code sees each pointer end even
-		// when no real lift occurred.
+		// OUTSIDE, like CANCEL below, is reported as a release, so native code sees each pointer end
+		// even when no real lift occurred.
 		case MotionEvent.ACTION_OUTSIDE:
-		case MotionEvent.ACTION_CANCEL:
 		case MotionEvent.ACTION_POINTER_UP:
 			nativeTouchUp((int) event.getX(ptr), (int) event.getY(ptr), event.getPointerId(ptr));
+			break;
+		case MotionEvent.ACTION_CANCEL:
+			// CANCEL ends the whole gesture, so every pointer still down is released.
+			for (ptr = 0; ptr < event.getPointerCount(); ptr++)
+				nativeTouchUp((int) event.getX(ptr), (int) event.getY(ptr), event.getPointerId(ptr));
 			break;
 		case MotionEvent.ACTION_MOVE:
 			// MOVE carries no single acting pointer, so every active pointer is forwarded; the

@@ -56,7 +56,7 @@ public class RendererTest {
 		renderer.onTouchEvent(twoPointers(MotionEvent.ACTION_POINTER_UP | second));
 		renderer.onTouchEvent(twoPointers(MotionEvent.ACTION_CANCEL));
 		assertEquals(Arrays.asList("nativeTouchDown 110 120 7", "nativeTouchMove 10 20 0", "nativeTouchMove 110 120 7",
-				"nativeTouchUp 110 120 7", "nativeTouchUp 10 20 0"), logged("wcg2"));
+				"nativeTouchUp 110 120 7", "nativeTouchUp 10 20 0", "nativeTouchUp 110 120 7"), logged("wcg2"));
 	}
 
 	@Test
